@@ -151,7 +151,7 @@ public class SzkjActivity extends LynxBaseActivity {
     private static native void showBounsView();
 
     public String getAdPosValueJ2C(String name, String defaultValue) {
-        return lynxSdk.getAdPosValue(name);
+        return getAdPosValueDefault(name, defaultValue);
     }
 
 
