@@ -20,7 +20,7 @@ public class SzkjActivity extends LynxBaseActivity {
 
 
     int currUpgradeCount = 0;
-    int ungradeCount = -1;
+    int upgradeCount = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,21 +89,21 @@ public class SzkjActivity extends LynxBaseActivity {
                 // field of the LevelVideo config. With the default "1+100+3000", the 3000th
                 // request opens the "video" slot and resets the count. Other requests open
                 // nothing.
-                boolean isLookDmeonVideo = true;
+                boolean openVideo = true;
                 if (value.equals("LevelVideo")) {
                     initUpgradeCount();
                     currUpgradeCount++;
-                    // While ungradeCount stays -1 because the config has no three fields, the
+                    // While upgradeCount stays -1 because the config has no three fields, the
                     // counter, which rises from 1, does not match.
-                    if (currUpgradeCount == ungradeCount) {
+                    if (currUpgradeCount == upgradeCount) {
                         currUpgradeCount = 0;
                         value = "video";
                     } else {
-                        isLookDmeonVideo = false;
+                        openVideo = false;
                     }
                 }
 
-                if (isLookDmeonVideo)
+                if (openVideo)
                     lynxSdk.openAd(value, new LynxSdkBase.RewardAdCall() {
                         @Override
                         public void call(boolean reward) {
@@ -160,12 +160,12 @@ public class SzkjActivity extends LynxBaseActivity {
      * count.
      */
     private void initUpgradeCount() {
-        if (ungradeCount == -1) {
+        if (upgradeCount == -1) {
             String value = getAdPosValueDefault("LevelVideo", "1+100+3000");
             if (value != null) {
                 String[] values = value.split("\\+");
                 if (values.length == 3) {
-                    ungradeCount = Integer.parseInt(values[2].trim());
+                    upgradeCount = Integer.parseInt(values[2].trim());
                 }
             }
         }
@@ -177,12 +177,12 @@ public class SzkjActivity extends LynxBaseActivity {
      * A null, empty or whitespace-only config value falls back to the default. Other values are
      * returned untrimmed.
      */
-    private String getAdPosValueDefault(String name, String value) {
+    private String getAdPosValueDefault(String name, String defaultValue) {
         String posValue = lynxSdk.getAdPosValue(name);
         if (posValue != null && posValue.trim().length() > 0) {
             return posValue;
         }
-        return value;
+        return defaultValue;
     }
 
 
@@ -211,8 +211,8 @@ public class SzkjActivity extends LynxBaseActivity {
         return null;
     }
 
-    private void showNativeAd(String keyy) {
-        float[] pos = getNativeAdPos(keyy);
+    private void showNativeAd(String key) {
+        float[] pos = getNativeAdPos(key);
         if (pos == null) return;
         if ((int) pos[0] == 0) return;
         // The casts truncate, so 320.7 becomes 320. The adsId is not passed on.
