@@ -120,8 +120,7 @@ public class SzkjActivity extends LynxBaseActivity {
                 break;
             case "openVideoIcon":
                 // A non-numeric config value makes parseInt throw.
-                String isShowJdVideo = getAdPosValueDefault("openVideoIcon", "0");
-                int code = Integer.parseInt(isShowJdVideo);
+                int code = Integer.parseInt(getAdPosValueDefault("openVideoIcon", "0"));
                 openVideoIcon(code);
                 break;
             case "showNativeAd":
@@ -216,7 +215,7 @@ public class SzkjActivity extends LynxBaseActivity {
         if (pos == null) return;
         if ((int) pos[0] == 0) return;
         // The casts truncate, so 320.7 becomes 320. The adsId is not passed on.
-        lynxSdk.showNativeAd((int) pos[1], (int) pos[2], (int) pos[3], (int) pos[4], (float) pos[5]);
+        lynxSdk.showNativeAd((int) pos[1], (int) pos[2], (int) pos[3], (int) pos[4], pos[5]);
     }
 
     public void videoReward(boolean isRewarded) {
