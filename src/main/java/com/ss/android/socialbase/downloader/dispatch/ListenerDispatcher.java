@@ -19,18 +19,18 @@ public class ListenerDispatcher {
      * loop, so a Throwable from one listener ends delivery to the listeners after it, and nothing
      * is reported.
      */
-    public static void dispatchEvent(int what, SparseArray<IDownloadListener> listenersl, boolean listenerHasSameModelQueue,
+    public static void dispatchEvent(int what, SparseArray<IDownloadListener> listenerMap, boolean listenerHasSameModelQueue,
 
                                      DownloadInfo info, BaseException e) {
         try {
-            if (!listenerHasSameModelQueue || listenersl == null) return;
-            if (listenersl.size() <= 0) return;
+            if (!listenerHasSameModelQueue || listenerMap == null) return;
+            if (listenerMap.size() <= 0) return;
 
             SparseArray<IDownloadListener> listeners;
             // The loop runs over a copy taken under the map's own lock, so callbacks that add or
             // remove listeners do not disturb the iteration.
-            synchronized (listenersl) {
-                listeners = listenersl.clone();
+            synchronized (listenerMap) {
+                listeners = listenerMap.clone();
             }
             for (int i = 0; i < listeners.size(); i++) {
                 IDownloadListener download = listeners.get(listeners.keyAt(i));
