@@ -2,6 +2,8 @@ package com.renlenix;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +50,7 @@ public class OnJniCallTest {
     }
 
     private void setAdPosValue(String name, String value) {
-        activity.getSharedPreferences("lynx_ad_pos", 0).edit().putString(name, value).commit();
+        activity.getSharedPreferences("lynx_ad_pos", Context.MODE_PRIVATE).edit().putString(name, value).commit();
     }
 
     private List<String> sdkLog() {

@@ -42,6 +42,6 @@ public class LynxSdkBase {
     }
 
     public String getAdPosValue(String name) {
-        return activity.getSharedPreferences("lynx_ad_pos", 0).getString(name, null);
+        return activity.getSharedPreferences("lynx_ad_pos", Activity.MODE_PRIVATE).getString(name, null);
     }
 }
